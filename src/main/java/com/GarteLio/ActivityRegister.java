@@ -1,0 +1,6 @@
+package com.GarteLio;
+
+import android.app.Activity;
+
+public class ActivityRegister extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.GarteLio;
+
+public class ModelState {
+}

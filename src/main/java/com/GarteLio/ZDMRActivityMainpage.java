@@ -1,0 +1,6 @@
+package com.GarteLio;
+
+import android.app.Activity;
+
+public class ZDMRActivityMainpage extends Activity {
+}
