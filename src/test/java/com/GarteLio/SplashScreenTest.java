@@ -46,7 +46,7 @@ public class SplashScreenTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity splash = AppDriver.launch();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btninternetok));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals(null, AppDriver.nextStarted(splash));
     }
 
     @Test
