@@ -17,7 +17,14 @@ final class ApiStandIn extends ExternalResource {
     static final String ASHA = "9876543210", ASHA_PASSWORD = "asha@123", ASHA_DEVICE = "device-asha-01";
     static final String RAVI = "9123456780", RAVI_PASSWORD = "ravi@456", RAVI_DEVICE = "device-ravi-01";
 
-    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+    /** The stand-in's SMS: kept for {@link #lastOtp()} and shown on the console. */
+    private final ByteArrayOutputStream sms = new ByteArrayOutputStream() {
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            System.out.write(b, off, len);
+        }
+    };
     private PaymentApi api;
 
     @Override

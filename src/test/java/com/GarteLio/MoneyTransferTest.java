@@ -15,6 +15,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
+
+    @Rule
+    public final ApiStandIn api = new ApiStandIn();
 
     /** The phone book: every contact picked has the number set here. */
     public static class PhoneBook extends ContentProvider {
