@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -62,12 +61,17 @@ final class AppDriver {
         return intent;
     }
 
-    /** Waits for the activity that {@code from} starts, then starts it. */
-    static Activity next(Activity from) {
+    /** Waits for the activity that {@code from} starts, then starts it; null when it starts none. */
+    static Activity follow(Activity from) {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted(from)) != null);
-        assertNotNull(from.getClass().getSimpleName() + " started no activity", started[0]);
-        return start(started[0]);
+        return waitUntil(() -> (started[0] = nextStarted(from)) != null) ? start(started[0]) : null;
+    }
+
+    /** As {@link #follow}, failing when {@code from} starts no activity. */
+    static Activity next(Activity from) {
+        Activity started = follow(from);
+        assertNotNull(from.getClass().getSimpleName() + " started no activity", started);
+        return started;
     }
 
     /** Waits for a dialog showing the view {@code id}. */

@@ -1,7 +1,6 @@
 package com.GarteLio;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,15 +20,8 @@ public class Start {
 
     @Test
     public void run() {
-        Activity screen = AppDriver.launch();
-        while (true) {
+        for (Activity screen = AppDriver.launch(); screen != null; screen = AppDriver.follow(screen)) {
             System.out.println("Screen reached: " + screen.getClass().getSimpleName());
-            Intent[] started = new Intent[1];
-            Activity from = screen;
-            if (!AppDriver.waitUntil(() -> (started[0] = AppDriver.nextStarted(from)) != null)) {
-                return;
-            }
-            screen = AppDriver.start(started[0]);
         }
     }
 }
