@@ -104,7 +104,7 @@ public class LoginScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppDriver.idle();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(login.getString(R.string.permisscancel) + login.getString(R.string.app_name), shadowOf(offer).getMessage().toString());
+        assertEquals("Some permissions were denied. Allow them to use QuickPay", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertArrayEquals(contactsOnly, shadowOf(login).getLastRequestedPermission().requestedPermissions);
