@@ -80,7 +80,7 @@ public class AppUtils {
     public static final String GETCITY_URL="http://quickpay.example/appapi1/add_retailer/getcity?state_id=";
     public static final String CREATEUSER_URL="http://quickpay.example/appapi1/add_retailer?username=<usnm>&pwd=<pass>&name=<name>&mobile=<mob>&email=<eml>&state_id=<stid>&city_id=<ctid>&bdate=<dob>&usertype=<utyp>&device_id=<did>&apitoken=<tkn>";
     public static final String DEALERLIST_URL="http://quickpay.example/appapi1/getUserlist?username=<usnm>&password=<pass>&device_id=<did>&apitoken=<tkn>";
-    public static final String CHILDDEALERLIST_URL="http://quickpay.example/appapi1/getUserlist/getDownlineUserlist?username=<usnm>&password=<pass>&distid=<did>&device_id=<did>&apitoken=<tkn>";
+    public static final String CHILDDEALERLIST_URL="http://quickpay.example/appapi1/getUserlist/getDownlineUserlist?username=<usnm>&password=<pass>&distid=<distid>&device_id=<did>&apitoken=<tkn>";
     public static final String RECHARGEREPORTDOWNLINE_URL="http://quickpay.example/appapi1/getDownlineRecharge?from=<frdt>&to=<todt>&username=<usnm>&password=<pass>&device_id=<did>&apitoken=<tkn>";
     public static final String UPDATE_BIRTHDATE_URL="http://quickpay.example/appapi1/setbirthdate?username=<usnm>&pwd=<pass>&birthdate=<dob>&device_id=<did>&apitoken=<tkn>";
     public static final String LADGERREPORT_URL="http://quickpay.example/appapi1/getLedgerReport?username=<usnm>&pwd=<pass>&from=<frdt>&to=<todt>&transaction_type=<ttyp>&wtype=<wl12>&device_id=<did>&apitoken=<tkn>";

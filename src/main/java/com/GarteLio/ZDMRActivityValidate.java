@@ -213,6 +213,7 @@ public class ZDMRActivityValidate extends Activity {
                                             }
                                         }
                                     } catch (Exception e) {
+                                        strmsg = getString(R.string.err_msg_common);
                                     }
 
                                     if (status.equalsIgnoreCase("2")) {
@@ -288,7 +289,7 @@ public class ZDMRActivityValidate extends Activity {
                                 phone2 = phone2.substring(1, phone2.length()).trim();
                                 System.out.println("phone3=" + phone2);
                             }
-                            if (phone2.startsWith("91")) {
+                            if (phone2.startsWith("91") && phone2.length() > 10) {
                                 phone2 = phone2.substring(2, phone2.length()).trim();
                                 System.out.println("phone4=" + phone2);
                             }
@@ -299,6 +300,9 @@ public class ZDMRActivityValidate extends Activity {
                         } else {
                             System.out.println("else phone1 length small");
                         }
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
