@@ -13,7 +13,7 @@ public class ActivityHome extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Button btn_money_transfer = (Button) findViewById(R.id.btn_money_transfer);
+        Button btn_money_transfer = findViewById(R.id.btn_money_transfer);
         btn_money_transfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

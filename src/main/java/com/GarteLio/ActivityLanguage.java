@@ -15,7 +15,7 @@ public class ActivityLanguage extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
 
-        Button btn_english = (Button) findViewById(R.id.btn_english);
+        Button btn_english = findViewById(R.id.btn_english);
         btn_english.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

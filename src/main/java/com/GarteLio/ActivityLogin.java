@@ -70,20 +70,20 @@ public class ActivityLogin extends Activity implements FullCallback {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_login);
-        input_username = (EditText) findViewById(R.id.input_username);
-        errorinputUserName = (TextView) findViewById(R.id.errorinputUserName);
-        input_password = (EditText) findViewById(R.id.input_password);
-        errorinputPassword = (TextView) findViewById(R.id.errorinputPassword);
-        logo = (ImageView) findViewById(R.id.logo);
-        logo_text = (TextView) findViewById(R.id.logo_text);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        show_hide = (TextView) findViewById(R.id.show_hide);
-        eye = (TextView) findViewById(R.id.eye);
-        show_hide_pw = (LinearLayout) findViewById(R.id.show_hide_pw);
-        remember = (CheckBox) findViewById(R.id.remember);
-        btn_forgot = (TextView) findViewById(R.id.btn_forgot);
-        btn_reg = (TextView) findViewById(R.id.btn_reg);
-        txt_arrow = (TextView) findViewById(R.id.txt_arrow);
+        input_username = findViewById(R.id.input_username);
+        errorinputUserName = findViewById(R.id.errorinputUserName);
+        input_password = findViewById(R.id.input_password);
+        errorinputPassword = findViewById(R.id.errorinputPassword);
+        logo = findViewById(R.id.logo);
+        logo_text = findViewById(R.id.logo_text);
+        btn_login = findViewById(R.id.btn_login);
+        show_hide = findViewById(R.id.show_hide);
+        eye = findViewById(R.id.eye);
+        show_hide_pw = findViewById(R.id.show_hide_pw);
+        remember = findViewById(R.id.remember);
+        btn_forgot = findViewById(R.id.btn_forgot);
+        btn_reg = findViewById(R.id.btn_reg);
+        txt_arrow = findViewById(R.id.txt_arrow);
 
         try {
             askRequiredPermissions();
@@ -802,9 +802,9 @@ public class ActivityLogin extends Activity implements FullCallback {
         dialog1otp.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog1otp.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        final EditText input_otp = (EditText) dialog1otp.findViewById(R.id.input_otp);
-        Button btnotpsubmit = (Button) dialog1otp.findViewById(R.id.btnotpsubmit);
-        Button btnotpcancel = (Button) dialog1otp.findViewById(R.id.btnotpcancel);
+        final EditText input_otp = dialog1otp.findViewById(R.id.input_otp);
+        Button btnotpsubmit = dialog1otp.findViewById(R.id.btnotpsubmit);
+        Button btnotpcancel = dialog1otp.findViewById(R.id.btnotpcancel);
 
         btnotpsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1003,18 +1003,18 @@ public class ActivityLogin extends Activity implements FullCallback {
 
             calendar = Calendar.getInstance();
 
-            year_spinner = (Spinner) dialog1.findViewById(R.id.year_spinner);
-            month_spinner = (Spinner) dialog1.findViewById(R.id.month_spinner);
-            day_spinner = (Spinner) dialog1.findViewById(R.id.day_spinner);
+            year_spinner = dialog1.findViewById(R.id.year_spinner);
+            month_spinner = dialog1.findViewById(R.id.month_spinner);
+            day_spinner = dialog1.findViewById(R.id.day_spinner);
 
             year_spinner.setOnItemSelectedListener(fixDays);
             month_spinner.setOnItemSelectedListener(fixDays);
 
             populateYears(15, 70);
 
-            Button negativeBtn = (Button) dialog1.findViewById(R.id.negativeBtn);
+            Button negativeBtn = dialog1.findViewById(R.id.negativeBtn);
             negativeBtn.setVisibility(View.GONE);
-            Button positiveBtn = (Button) dialog1.findViewById(R.id.positiveBtn);
+            Button positiveBtn = dialog1.findViewById(R.id.positiveBtn);
 
 
             positiveBtn.setOnClickListener(new View.OnClickListener() {
@@ -1127,8 +1127,8 @@ public class ActivityLogin extends Activity implements FullCallback {
         try {
             int year = Integer.parseInt(year_spinner.getSelectedItem().toString());
 
-            int selectedDayPos = (int) day_spinner.getSelectedItemPosition();
-            int selectedMonthPos = (int) month_spinner.getSelectedItemPosition();
+            int selectedDayPos = day_spinner.getSelectedItemPosition();
+            int selectedMonthPos = month_spinner.getSelectedItemPosition();
 
             date = year + "-" + arrMonth[selectedMonthPos] + "-" + arrDay[selectedDayPos];
         } catch (Exception e) {

@@ -68,10 +68,10 @@ public class ActivitySplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         cont = ActivitySplashScreen.this;
-        textversion = (TextView) findViewById(R.id.textversion);
-        imagesplash = (ImageView) findViewById(R.id.imagesplash);
+        textversion = findViewById(R.id.textversion);
+        imagesplash = findViewById(R.id.imagesplash);
 
-        aviLoadingIndicatorViewsf = (AVLoadingIndicatorView) findViewById(R.id.aviLoadingIndicatorViewsf);
+        aviLoadingIndicatorViewsf = findViewById(R.id.aviLoadingIndicatorViewsf);
         aviLoadingIndicatorViewsf.setVisibility(View.GONE);
 
         if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -263,17 +263,17 @@ public class ActivitySplashScreen extends Activity {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             c = Calendar.getInstance();
 
-            year_spinner = (Spinner) dialog.findViewById(R.id.year_spinner);
-            month_spinner = (Spinner) dialog.findViewById(R.id.month_spinner);
-            day_spinner = (Spinner) dialog.findViewById(R.id.day_spinner);
+            year_spinner = dialog.findViewById(R.id.year_spinner);
+            month_spinner = dialog.findViewById(R.id.month_spinner);
+            day_spinner = dialog.findViewById(R.id.day_spinner);
 
             year_spinner.setOnItemSelectedListener(fixDays);
             month_spinner.setOnItemSelectedListener(fixDays);
 
             populateYears(15, 70);
 
-            final Button negativeBtn = (Button) dialog.findViewById(R.id.negativeBtn);
-            Button positiveBtn = (Button) dialog.findViewById(R.id.positiveBtn);
+            final Button negativeBtn = dialog.findViewById(R.id.negativeBtn);
+            Button positiveBtn = dialog.findViewById(R.id.positiveBtn);
             negativeBtn.setVisibility(View.GONE);
 
             positiveBtn.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ public class ActivityWelcome extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        Button btn_get_started = (Button) findViewById(R.id.btn_get_started);
+        Button btn_get_started = findViewById(R.id.btn_get_started);
         btn_get_started.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

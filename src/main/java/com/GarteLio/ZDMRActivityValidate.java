@@ -42,12 +42,12 @@ public class ZDMRActivityValidate extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xyz_dmr_validation);
 
-        linlay_backoperator=(ImageView)findViewById(R.id.linlay_backoperator);
-        txtdmrbalance=(TextView)findViewById(R.id.txtdmrbalance);
-        input_validatemobile=(EditText)findViewById(R.id.input_validatemobile);
-        imgphbookvalidate=(ImageView)findViewById(R.id.imgphbookvalidate);
-        errorvalidatemobile=(TextView)findViewById(R.id.errorvalidatemobile);
-        btnrecharge=(Button)findViewById(R.id.btnrecharge);
+        linlay_backoperator=findViewById(R.id.linlay_backoperator);
+        txtdmrbalance=findViewById(R.id.txtdmrbalance);
+        input_validatemobile=findViewById(R.id.input_validatemobile);
+        imgphbookvalidate=findViewById(R.id.imgphbookvalidate);
+        errorvalidatemobile=findViewById(R.id.errorvalidatemobile);
+        btnrecharge=findViewById(R.id.btnrecharge);
 
         errorvalidatemobile.setVisibility(View.GONE);
         input_validatemobile.addTextChangedListener(new TextWatcher() {
