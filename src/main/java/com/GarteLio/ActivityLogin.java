@@ -233,7 +233,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                         editor.putString("imeipref", imeinumber);
                         editor.apply();
                     } else {
-                        if (android.os.Build.VERSION.SDK_INT > 28) {
+                        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             imeinumber = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                             SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                             SharedPreferences.Editor editor = pref1.edit();
@@ -422,7 +422,7 @@ public class ActivityLogin extends Activity implements FullCallback {
             @Override
             public void onClick(View v) {
                 if (pwdshowyn) {
-                    input_password.setInputType(144);
+                    input_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     input_password.setTypeface(null, Typeface.BOLD);
                     input_password.setSelection(input_password.getText().length());
                     pwdshowyn = false;
@@ -486,7 +486,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                         editor.putString("imeipref", imeinumber);
                         editor.apply();
                     } else {
-                        if (android.os.Build.VERSION.SDK_INT > 28) {
+                        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             imeinumber = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                             SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                             SharedPreferences.Editor editor = pref1.edit();
@@ -795,7 +795,7 @@ public class ActivityLogin extends Activity implements FullCallback {
         dialog1otp.setContentView(R.layout.xyz_dmr_otpdialog);
 
         try {
-            dialog1otp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog1otp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception ee) {
         }
         dialog1otp.setCancelable(false);
@@ -992,7 +992,7 @@ public class ActivityLogin extends Activity implements FullCallback {
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog1.setContentView(R.layout.datedialog);
             try {
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (Exception ee) {
             }
             dialog1.setCancelable(false);

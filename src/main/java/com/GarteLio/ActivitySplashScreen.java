@@ -74,7 +74,7 @@ public class ActivitySplashScreen extends Activity {
         aviLoadingIndicatorViewsf = findViewById(R.id.aviLoadingIndicatorViewsf);
         aviLoadingIndicatorViewsf.setVisibility(View.GONE);
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -133,7 +133,7 @@ public class ActivitySplashScreen extends Activity {
                             editor.putString("imeipref", imei_add);
                             editor.apply();
                         } else {
-                            if (android.os.Build.VERSION.SDK_INT > 28) {
+                            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ActivitySplashScreen.this).edit();
                                 editor.putString("imeipref", deviceId);
@@ -155,7 +155,7 @@ public class ActivitySplashScreen extends Activity {
                     }
                     try {
                         Getlogininfo getlogininfo = new Getlogininfo();
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             getlogininfo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             getlogininfo.execute();
