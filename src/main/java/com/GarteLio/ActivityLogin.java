@@ -818,9 +818,8 @@ public class ActivityLogin extends Activity implements FullCallback {
                     strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(strContactName));
                     strloginrequest = strloginrequest.replaceAll("<otp>", URLEncoder.encode(otpstrnew));
                     strloginrequest = strloginrequest.replaceAll("<did>", URLEncoder.encode(prefur.getString("imeipref", "12345678901234")));
-                    final String fnlurl3 = strloginrequest;
                     dialog1otp.dismiss();
-                    sendOTPrequest(fnlurl3, strCategory, strContactName);
+                    sendOTPrequest(strloginrequest, strCategory, strContactName);
                 } else {
                     Toast.makeText(ActivityLogin.this, getString(R.string.err_msg_rbl_otp), Toast.LENGTH_SHORT).show();
                 }

@@ -99,9 +99,8 @@ public class ActivitySplashScreen extends Activity {
         }
 
         try {
-            boolean fcmpref = true;
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(cont).edit();
-            editor.putBoolean("fcmpref", fcmpref);
+            editor.putBoolean("fcmpref", true);
             editor.putString("advpref", "true");
             editor.putString("yesno", "yes");
             editor.commit();
@@ -222,9 +221,8 @@ public class ActivitySplashScreen extends Activity {
             int month = list.indexOf(strMonth);
             GregorianCalendar cal = new GregorianCalendar(year, month, 1);
             int days = cal.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
-            int iSize = days;
-            String[] arrDay = new String[iSize];
-            for (int i = 0; i < iSize; i++) {
+            String[] arrDay = new String[days];
+            for (int i = 0; i < days; i++) {
                 arrDay[i] = "" + (i + 1);
             }
             ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, arrDay);
@@ -287,7 +285,7 @@ public class ActivitySplashScreen extends Activity {
                     AppUtils.RECHARGE_REQUEST_MOBILENO = settings.getString("username", "");
                     AppUtils.RECHARGE_REQUEST_PIN = settings.getString("pin", "");
 
-                    String fnlurl = new String("http://rechargehub.example/appapi1/setbirthdate?username=<usnm>&pwd=<pass>&birthdate=<dob>&device_id=<did>&apitoken=<tkn>");
+                    String fnlurl = "http://rechargehub.example/appapi1/setbirthdate?username=<usnm>&pwd=<pass>&birthdate=<dob>&device_id=<did>&apitoken=<tkn>";
                     fnlurl = fnlurl.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO));
                     fnlurl = fnlurl.replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN));
                     fnlurl = fnlurl.replaceAll("<dob>", URLEncoder.encode(dtf));
@@ -303,8 +301,7 @@ public class ActivitySplashScreen extends Activity {
                         progressDialog2.setContentView(view);
                         WindowManager.LayoutParams wmlp = progressDialog2.getWindow().getAttributes();
                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                        int px = displayMetrics.heightPixels / 4;
-                        wmlp.y = px;
+                        wmlp.y = displayMetrics.heightPixels / 4;
                         progressDialog2.getWindow().setAttributes(wmlp);
                         progressDialog2.setCancelable(false);
                         progressDialog2.show();
@@ -466,8 +463,7 @@ public class ActivitySplashScreen extends Activity {
                 AppUtils.RECHARGE_REQUEST_MOBILENO = settings.getString("username", "");
                 AppUtils.RECHARGE_REQUEST_PIN = settings.getString("pin", "");
                 String imeipref = settings.getString("imeipref", "12345678901234");
-                String URL = "http://rechargehub.example/appapi1/LoginNew?username=<usnm>&pwd=<pass>&device_id=<did>";
-                fnlurl = new String(URL);
+                fnlurl = "http://rechargehub.example/appapi1/LoginNew?username=<usnm>&pwd=<pass>&device_id=<did>";
                 fnlurl = fnlurl.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO));
                 fnlurl = fnlurl.replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN));
                 fnlurl = fnlurl.replaceAll("<did>", URLEncoder.encode(imeipref));
@@ -494,12 +490,10 @@ public class ActivitySplashScreen extends Activity {
                     methodErrorlogin();
                     return;
                 }
-                String resp = "";
                 String responsecode = "";
                 String birthdate = "";
                 try {
                     result = "[" + result + "]";
-                    resp = "" + result;
                     JSONArray jsonrechargearray = new JSONArray(result);
                     for (int i = 0; i < jsonrechargearray.length(); i++) {
                         JSONObject c = jsonrechargearray.getJSONObject(i);

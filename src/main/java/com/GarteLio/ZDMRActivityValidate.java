@@ -117,7 +117,7 @@ public class ZDMRActivityValidate extends Activity {
                 AppUtils.RECHARGE_REQUEST_PIN = sharedPref.getString("pin", "");
                 String did = sharedPref.getString("imeipref", "12345678901234");
                 String tkn = sharedPref.getString("apitokenref", "");
-                fnlurl = new String(url).replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN)).replaceAll("<valimob>", URLEncoder.encode(valimob)).replaceAll("<did>", URLEncoder.encode(did)).replaceAll("<tkn>", URLEncoder.encode(tkn));
+                fnlurl = url.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN)).replaceAll("<valimob>", URLEncoder.encode(valimob)).replaceAll("<did>", URLEncoder.encode(did)).replaceAll("<tkn>", URLEncoder.encode(tkn));
 
                 try{
 
@@ -128,8 +128,7 @@ public class ZDMRActivityValidate extends Activity {
                     progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressDialog.setContentView(dialogView);
                     WindowManager.LayoutParams wmlp = progressDialog.getWindow().getAttributes();
-                    int toppadding=ZDMRActivityValidate.this.getResources().getDisplayMetrics().heightPixels/4;
-                    wmlp.y =toppadding;
+                    wmlp.y =ZDMRActivityValidate.this.getResources().getDisplayMetrics().heightPixels/4;
                     progressDialog.getWindow().setAttributes(wmlp);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -327,7 +326,7 @@ public class ZDMRActivityValidate extends Activity {
                 AppUtils.RECHARGE_REQUEST_PIN = sharedPref.getString("pin", "");
                 String did = sharedPref.getString("imeipref", "12345678901234");
                 String tkn = sharedPref.getString("apitokenref", "");
-                fnlurl = new String(url).replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<pass>",URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN)).replaceAll("<did>", URLEncoder.encode(did)).replaceAll("<tkn>", URLEncoder.encode(tkn));
+                fnlurl = url.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<pass>",URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN)).replaceAll("<did>", URLEncoder.encode(did)).replaceAll("<tkn>", URLEncoder.encode(tkn));
                 balresponse = CustomHttpClient.executeHttpGet(fnlurl);
             } catch (Exception e) {
             }
