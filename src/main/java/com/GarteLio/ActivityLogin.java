@@ -212,14 +212,14 @@ public class ActivityLogin extends Activity implements FullCallback {
 
                 }
 
-                String strCategory = input_username.getText().toString().trim();
-                String strContactName = input_password.getText().toString().trim();
+                String strUserId = input_username.getText().toString().trim();
+                String strPassword = input_password.getText().toString().trim();
 
-                if (strCategory.length() <= 0) {
+                if (strUserId.length() <= 0) {
                    errorinputUserName.setVisibility(View.VISIBLE);
                     return;
 
-                } else if (strContactName.length() <= 0) {
+                } else if (strPassword.length() <= 0) {
                     errorinputPassword.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -257,8 +257,8 @@ public class ActivityLogin extends Activity implements FullCallback {
                 }
 
 
-                AppUtils.RECHARGE_REQUEST_MOBILENO = strCategory;
-                AppUtils.RECHARGE_REQUEST_PIN = strContactName;
+                AppUtils.RECHARGE_REQUEST_MOBILENO = strUserId;
+                AppUtils.RECHARGE_REQUEST_PIN = strPassword;
 
 
                 SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
@@ -273,8 +273,8 @@ public class ActivityLogin extends Activity implements FullCallback {
                 try {
                     String strloginrequest = "http://api.payservice.example/appapi1/LoginNew?username=<usnm>&pwd=<pass>&device_id=<did>";
 
-                    strloginrequest = strloginrequest.replaceAll("<usnm>", URLEncoder.encode(strCategory));
-                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(strContactName));
+                    strloginrequest = strloginrequest.replaceAll("<usnm>", URLEncoder.encode(strUserId));
+                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(strPassword));
                     strloginrequest = strloginrequest.replaceAll("<did>", URLEncoder.encode(imeinumber));
 
                     final String fnlurl = strloginrequest;
@@ -373,8 +373,8 @@ public class ActivityLogin extends Activity implements FullCallback {
                                             if (status.equalsIgnoreCase("0")) {
                                                 SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                                                 SharedPreferences.Editor editor1 = pref1.edit();
-                                                editor1.putString("username", strCategory);
-                                                editor1.putString("pin", strContactName);
+                                                editor1.putString("username", strUserId);
+                                                editor1.putString("pin", strPassword);
 
                                                 editor1.commit();
 
@@ -396,7 +396,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                                                     }
                                                 }
                                             } else if (status.equalsIgnoreCase("2")) {
-                                                otpMethod(strCategory, strContactName);
+                                                otpMethod(strUserId, strPassword);
                                             } else {
                                                 AppUtils.getInfoDialog1(ActivityLogin.this, getString(R.string.err_msg_sorry), mes);
                                             }
@@ -473,10 +473,10 @@ public class ActivityLogin extends Activity implements FullCallback {
         try {
             SharedPreferences pref12 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
             String usrname = pref12.getString("username", "");
-            String yypin = pref12.getString("pin", "");
+            String usrpin = pref12.getString("pin", "");
             boolean remembarme = pref12.getBoolean("rememberme", true);
 
-            if (remembarme && usrname.length() > 0 && yypin.length() > 0) {
+            if (remembarme && usrname.length() > 0 && usrpin.length() > 0) {
                 // Keep a stored device id; otherwise use ANDROID_ID or a random id
                 String imeinumber = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this).getString("imeipref", "");
                 try {
@@ -511,7 +511,7 @@ public class ActivityLogin extends Activity implements FullCallback {
 
 
                 AppUtils.RECHARGE_REQUEST_MOBILENO = usrname;
-                AppUtils.RECHARGE_REQUEST_PIN = yypin;
+                AppUtils.RECHARGE_REQUEST_PIN = usrpin;
 
                 SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                 SharedPreferences.Editor editor1 = pref1.edit();
@@ -526,7 +526,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                     String strloginrequest = "http://api.payservice.example/appapi1/LoginNew?username=<usnm>&pwd=<pass>&device_id=<did>";
 
                     strloginrequest = strloginrequest.replaceAll("<usnm>", URLEncoder.encode(usrname));
-                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(yypin));
+                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(usrpin));
                     strloginrequest = strloginrequest.replaceAll("<did>", URLEncoder.encode(imeinumber));
 
                     final String fnlurl = strloginrequest;
@@ -626,7 +626,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                                                 SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                                                 SharedPreferences.Editor editor1 = pref1.edit();
                                                 editor1.putString("username", usrname);
-                                                editor1.putString("pin", yypin);
+                                                editor1.putString("pin", usrpin);
 
                                                 editor1.commit();
 
@@ -648,7 +648,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                                                     }
                                                 }
                                             } else if (status.equalsIgnoreCase("2")) {
-                                                otpMethod(usrname, yypin);
+                                                otpMethod(usrname, usrpin);
                                             } else {
                                                 AppUtils.getInfoDialog1(ActivityLogin.this, getString(R.string.err_msg_sorry), mes);
                                             }
@@ -787,7 +787,7 @@ public class ActivityLogin extends Activity implements FullCallback {
 
     }
 
-    private void otpMethod(String strCategory, String strContactName) {
+    private void otpMethod(String strUserId, String strPassword) {
 
         dialog1otp = new Dialog(ActivityLogin.this);
         dialog1otp.getWindow();
@@ -814,12 +814,12 @@ public class ActivityLogin extends Activity implements FullCallback {
                     SharedPreferences prefur = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                     String strloginrequest = "http://api.payservice.example/appapi1/LoginNew/validate_otp?username=<usnm>&pwd=<pass>&device_id=<did>&otp=<otp>";
 
-                    strloginrequest = strloginrequest.replaceAll("<usnm>", URLEncoder.encode(strCategory));
-                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(strContactName));
+                    strloginrequest = strloginrequest.replaceAll("<usnm>", URLEncoder.encode(strUserId));
+                    strloginrequest = strloginrequest.replaceAll("<pass>", URLEncoder.encode(strPassword));
                     strloginrequest = strloginrequest.replaceAll("<otp>", URLEncoder.encode(otpstrnew));
                     strloginrequest = strloginrequest.replaceAll("<did>", URLEncoder.encode(prefur.getString("imeipref", "12345678901234")));
                     dialog1otp.dismiss();
-                    sendOTPrequest(strloginrequest, strCategory, strContactName);
+                    sendOTPrequest(strloginrequest, strUserId, strPassword);
                 } else {
                     Toast.makeText(ActivityLogin.this, getString(R.string.err_msg_rbl_otp), Toast.LENGTH_SHORT).show();
                 }
@@ -836,7 +836,7 @@ public class ActivityLogin extends Activity implements FullCallback {
         dialog1otp.show();
     }
 
-    private void sendOTPrequest(final String fnlurl3, final String strCategory, final String strContactName) {
+    private void sendOTPrequest(final String fnlurl3, final String strUserId, final String strPassword) {
         try {
 
 
@@ -937,8 +937,8 @@ public class ActivityLogin extends Activity implements FullCallback {
                                     if (status.equalsIgnoreCase("0")) {
                                         SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(ActivityLogin.this);
                                         SharedPreferences.Editor editor1 = pref1.edit();
-                                        editor1.putString("username", strCategory);
-                                        editor1.putString("pin", strContactName);
+                                        editor1.putString("username", strUserId);
+                                        editor1.putString("pin", strPassword);
 
                                         editor1.commit();
 
@@ -962,7 +962,7 @@ public class ActivityLogin extends Activity implements FullCallback {
                                             }
                                         }
                                     } else if (status.equalsIgnoreCase("2")) {
-                                        otpMethod(strCategory, strContactName);
+                                        otpMethod(strUserId, strPassword);
                                     } else {
                                         AppUtils.getInfoDialog1(ActivityLogin.this, getString(R.string.err_msg_sorry), mes);
                                     }
@@ -1032,14 +1032,14 @@ public class ActivityLogin extends Activity implements FullCallback {
                         AppUtils.RECHARGE_REQUEST_PIN = shpref.getString("pin", "");
 
 
-                        String strchangepinpwdrequest = "http://api.payservice.example/appapi1/setbirthdate?username=<usnm>&pwd=<pass>&birthdate=<dob>&device_id=<did>&apitoken=<tkn>";
-                        strchangepinpwdrequest = strchangepinpwdrequest.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO));
-                        strchangepinpwdrequest = strchangepinpwdrequest.replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN));
-                        strchangepinpwdrequest = strchangepinpwdrequest.replaceAll("<dob>", URLEncoder.encode(yobptxt));
-                        strchangepinpwdrequest = strchangepinpwdrequest.replaceAll("<did>", URLEncoder.encode(shpref.getString("imeipref", "12345678901234")));
-                        strchangepinpwdrequest = strchangepinpwdrequest.replaceAll("<tkn>", URLEncoder.encode(shpref.getString("apitokenref", "")));
+                        String strbirthdaterequest = "http://api.payservice.example/appapi1/setbirthdate?username=<usnm>&pwd=<pass>&birthdate=<dob>&device_id=<did>&apitoken=<tkn>";
+                        strbirthdaterequest = strbirthdaterequest.replaceAll("<usnm>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_MOBILENO));
+                        strbirthdaterequest = strbirthdaterequest.replaceAll("<pass>", URLEncoder.encode(AppUtils.RECHARGE_REQUEST_PIN));
+                        strbirthdaterequest = strbirthdaterequest.replaceAll("<dob>", URLEncoder.encode(yobptxt));
+                        strbirthdaterequest = strbirthdaterequest.replaceAll("<did>", URLEncoder.encode(shpref.getString("imeipref", "12345678901234")));
+                        strbirthdaterequest = strbirthdaterequest.replaceAll("<tkn>", URLEncoder.encode(shpref.getString("apitokenref", "")));
 
-                        final String fnlurl = strchangepinpwdrequest;
+                        final String fnlurl = strbirthdaterequest;
                         dialog1.dismiss();
 
                         try {

@@ -358,10 +358,10 @@ public class ActivitySplashScreen extends Activity {
     private void methodErrorlogin() {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean isAlreadyLaunched = sp.getBoolean("languagepref", false);
-        boolean isAlreadlaunch = sp.getBoolean("welcomepref", false);
-        if (isAlreadyLaunched == true) {
-            if (isAlreadlaunch == true) {
+        boolean isLanguageChosen = sp.getBoolean("languagepref", false);
+        boolean isWelcomeSeen = sp.getBoolean("welcomepref", false);
+        if (isLanguageChosen == true) {
+            if (isWelcomeSeen == true) {
                 finish();
                 Intent intent = new Intent(ActivitySplashScreen.this, ActivityLogin.class);
                 startActivity(intent);
@@ -399,10 +399,10 @@ public class ActivitySplashScreen extends Activity {
                     e.printStackTrace();
                 } finally {
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ActivitySplashScreen.this);
-                    boolean isAlreadyLaunched = sp.getBoolean("languagepref", false);
-                    boolean isAlreadlaunch = sp.getBoolean("welcomepref", false);
-                    if (isAlreadyLaunched == true) {
-                        if (isAlreadlaunch == true) {
+                    boolean isLanguageChosen = sp.getBoolean("languagepref", false);
+                    boolean isWelcomeSeen = sp.getBoolean("welcomepref", false);
+                    if (isLanguageChosen == true) {
+                        if (isWelcomeSeen == true) {
                             finish();
                             Intent intent = new Intent(ActivitySplashScreen.this, ActivityLogin.class);
                             startActivity(intent);

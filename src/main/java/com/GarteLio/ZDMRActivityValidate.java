@@ -335,7 +335,7 @@ public class ZDMRActivityValidate extends Activity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            String Message="";
+            String resMessage="";
             String ut_type="";
             String un_name="";
             String bal1="0";
@@ -347,22 +347,22 @@ public class ZDMRActivityValidate extends Activity {
                         JSONArray jsonarray = new JSONArray(result);
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(i);
-                            Message = jsonobject.getString("Message").trim();
-                            ut_type = jsonobject.getString("Name").trim();
-                            un_name = jsonobject.getString("Type").trim();
+                            resMessage = jsonobject.getString("Message").trim();
+                            un_name = jsonobject.getString("Name").trim();
+                            ut_type = jsonobject.getString("Type").trim();
                             bal1 = jsonobject.getString("Balance").trim().replace("null", "0");
                             balance = jsonobject.getString("Balance2").trim().replace("null", "0");
 
                             SharedPreferences sp1 = PreferenceManager.getDefaultSharedPreferences(ZDMRActivityValidate.this);
                             SharedPreferences.Editor spe = sp1.edit();
-                            spe.putString("ut_type", un_name);
-                            spe.putString("un_name", ut_type);
+                            spe.putString("ut_type", ut_type);
+                            spe.putString("un_name", un_name);
                             spe.putString("bal1pref", bal1);
                             spe.putString("bal2pref", balance);
                             spe.commit();
                         }
                     }catch(Exception ee){}
-                    if(Message.equalsIgnoreCase("SUCCESS")) {
+                    if(resMessage.equalsIgnoreCase("SUCCESS")) {
                         txtdmrbalance.setText(getString(R.string.balanceruppes)+" "+balance);
                     }
                     else{
